@@ -1,11 +1,15 @@
 package cymenex.filtereffect.photoeditor.lovepipcamera;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Typeface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,6 +24,7 @@ import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,6 +37,7 @@ import com.google.android.gms.ads.AdRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.FileNotFoundException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -245,7 +251,18 @@ public class SelectedImageActivity extends Activity {
     }
 
     public void addText(View v) {
-
+        final EditText input = new EditText(this);
+        new AlertDialog.Builder(this)
+                .setTitle("Add text")
+                .setView(input)
+                .setSingleChoiceItems(fontFiles, 0, null)
+                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    public final void onClick(DialogInterface dialog, int which) {
+                        int font = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
+                        textEditor.setText(input.getText().toString(), Typeface.createFromAsset(getAssets(), fontFiles[font]));
+                    }
+                })
+                .show();
     }
 
     public void back(View v) {
@@ -258,6 +275,18 @@ public class SelectedImageActivity extends Activity {
         startActivityForResult(Intent.createChooser(intent, "Select File"), 222);
     }
 
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 222 && resultCode == RESULT_OK) {
+            try {
+                app.bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+                photoView.setImageBitmap(app.bitmap);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
     /**
      * With a picker open, back closes it and goes back to the button bar. From the bar, a second
      * press within 2000 ms leaves the screen.
@@ -268,6 +297,7 @@ public class SelectedImageActivity extends Activity {
             gallery.setVisibility(View.VISIBLE);
             middleRecycler.setVisibility(View.GONE);
             stickerRecycler.setVisibility(View.GONE);
+            backgroundRecycler.setVisibility(View.GONE);
             gallery.setVisibility(View.VISIBLE);
             galleryVisible = true;
             return;
