@@ -63,7 +63,7 @@ public class SelectedImageActivity extends Activity {
     Global app;
     private ProgressDialog progressDialog;
     /**
-     * Static so other classes can post to it; it is assigned in onCreate.
+     * Static so other classes can post to it; it is assigned in onCreate and cleared in onDestroy.
      */
     public static Handler messageHandler;
     ArrayList<View> stickerViews;
@@ -211,7 +211,7 @@ public class SelectedImageActivity extends Activity {
 
     /**
      * Writes the layout to a timestamped PNG, then opens FinalImage with its path. It returns the
-     * file so the share chooser can use it.
+     * file so the share chooser can use it, or null when the PNG could not be written.
      */
     private File saveScreenshot() {
         Calendar now = Calendar.getInstance();
@@ -228,15 +228,17 @@ public class SelectedImageActivity extends Activity {
             public final void onScanCompleted(String path, Uri uri) {
             }
         });
-        Toast.makeText(this, "Image Saved to SD Card", Toast.LENGTH_SHORT).show();
         try {
             OutputStream fout = null;
             fout = new FileOutputStream(file);
             savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
             fout.flush();
             fout.close();
+            Toast.makeText(this, "Image Saved to SD Card", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+            return null;
         }
         // Same path as file.getPath(), for example <dir>/SIXPACK1700000000000.png.
         String fileName = file.getParent() + "/" + mImageName;
@@ -439,6 +441,7 @@ public class SelectedImageActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        messageHandler = null;
         System.gc();
         super.onDestroy();
     }
@@ -479,15 +482,18 @@ public class SelectedImageActivity extends Activity {
             public final void onScanCompleted(String path, Uri uri) {
             }
         });
-        Toast.makeText(this, "Image Saved to SD Card", Toast.LENGTH_SHORT).show();
         try {
             OutputStream fout = null;
             fout = new FileOutputStream(file);
             savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
             fout.flush();
             fout.close();
+            Toast.makeText(this, "Image Saved to SD Card", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "Image not saved", Toast.LENGTH_SHORT).show();
+            progressDialog.dismiss();
+            return;
         }
         // Equals file.getPath(), which FinalImage reads under the key SELECTED_PHOTO.
         String fileName = file.getParent() + "/" + mImageName;
@@ -534,6 +540,9 @@ public class SelectedImageActivity extends Activity {
     public void share(View v) {
         // saveScreenshot also starts FinalImage before the share chooser opens.
         File file = saveScreenshot();
+        if (file == null) {
+            return;
+        }
         Intent intent = new Intent(android.content.Intent.ACTION_SEND);
         Uri uri = Uri.fromFile(file);
         intent.setType("image/*");

@@ -19,6 +19,7 @@ public class SplashActivity extends Activity {
     private TextView appNameView1, appNameView2;
     private TextView companyNameView;
     private Typeface appTypeface;
+    private android.os.Handler handler = new android.os.Handler();
 
     // scales a size given for a 720px wide screen to the current width
     private int scale(int baseSize) {
@@ -56,8 +57,8 @@ public class SplashActivity extends Activity {
         params.width = params.height = screenWidth * 300 / 720;
 
         // After 1000 ms this opens MainActivity and finishes the splash, so back does not return
-        // to it.
-        new android.os.Handler().postDelayed(new Runnable() {
+        // to it. onDestroy cancels it, so a splash that is left or recreated opens no extra one.
+        handler.postDelayed(new Runnable() {
             public void run() {
                 Intent intent = new Intent(SplashActivity.this, MainActivity.class);
                 SplashActivity.this.startActivity(intent);
@@ -65,5 +66,11 @@ public class SplashActivity extends Activity {
                 SplashActivity.this.finish();
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -256,6 +256,22 @@ public class EditorTest {
     }
 
     @Test
+    public void saveOrShareThatCannotWriteSaysSoAndOpensNothing() throws Exception {
+        // A plain file where each folder goes keeps the PNG from being written.
+        for (String folder : new String[]{"MustacheMaker", "SIXPACK"}) {
+            assertTrue(new File(Environment.getExternalStorageDirectory(), folder).createNewFile());
+        }
+        shadowOf(editor).clearNextStartedActivities();
+        editor.save(null);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+        ShadowToast.reset();
+        editor.share(null);
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+    }
+
+    @Test
     public void changeShowsAnotherPickedPhoto() {
         editor.change(null);
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
