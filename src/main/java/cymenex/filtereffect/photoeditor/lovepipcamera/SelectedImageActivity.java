@@ -229,8 +229,7 @@ public class SelectedImageActivity extends Activity {
             }
         });
         try {
-            OutputStream fout = null;
-            fout = new FileOutputStream(file);
+            OutputStream fout = new FileOutputStream(file);
             savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
             fout.flush();
             fout.close();
@@ -242,7 +241,6 @@ public class SelectedImageActivity extends Activity {
         }
         // Same path as file.getPath(), for example <dir>/SIXPACK1700000000000.png.
         String fileName = file.getParent() + "/" + mImageName;
-        String f = fileName + "/" + mImageName;
         Log.d("File Path => ", fileName);
         Bundle bundle = new Bundle();
         bundle.putString("SELECTED_PHOTO", fileName);
@@ -483,8 +481,7 @@ public class SelectedImageActivity extends Activity {
             }
         });
         try {
-            OutputStream fout = null;
-            fout = new FileOutputStream(file);
+            OutputStream fout = new FileOutputStream(file);
             savedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
             fout.flush();
             fout.close();
