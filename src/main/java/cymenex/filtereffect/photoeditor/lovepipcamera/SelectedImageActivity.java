@@ -347,18 +347,18 @@ public class SelectedImageActivity extends Activity {
             photoView.setImageBitmap(app.bitmap);
         } catch (Exception e) {
             e.printStackTrace();
-            // Type 1 is Animation.RELATIVE_TO_SELF, so the text icon pulses up to 108% around its
-            // centre. It runs once and then repeats 5 times, 600 ms each.
-            Animation anim2 = new ScaleAnimation(1f, 1.08f, 1f, 1.08f, 1, 0.5f, 1, 0.5f);
-            anim2.setFillAfter(false);
-            anim2.setDuration(600);
-            anim2.setRepeatCount(5);
-            textImageView.startAnimation(anim2);
+            // The text icon pulses up to 108% around its centre. It runs once and then repeats 5
+            // times, 600 ms each.
+            Animation pulseAnimation = new ScaleAnimation(1f, 1.08f, 1f, 1.08f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+            pulseAnimation.setFillAfter(false);
+            pulseAnimation.setDuration(600);
+            pulseAnimation.setRepeatCount(5);
+            textImageView.startAnimation(pulseAnimation);
         }
         ((RelativeLayout.LayoutParams) gallery.getLayoutParams()).height = MainActivity.scale(120);
-        RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams) saveButton.getLayoutParams();
-        params2.height = MainActivity.scale(90);
-        params2.width = MainActivity.scale(150);
+        RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) saveButton.getLayoutParams();
+        params.height = MainActivity.scale(90);
+        params.width = MainActivity.scale(150);
         textLayer.addView(textEditor);
 
         // Starts scale(100) px below the resting place and slides up over 300 ms. hideAnimation
