@@ -185,20 +185,20 @@ public class SelectedImageActivity extends Activity {
             adManager.interstitial.loadAd(adRequest);
             // Closing this ad reloads one for the next call, without showing it.
             adManager.interstitial.setAdListener(new AdListener() {
-                public final void onAdClosed() {
+                public void onAdClosed() {
                     super.onAdClosed();
                     AdRequest adRequest = new AdRequest.Builder().build();
                     adManager.interstitial.loadAd(adRequest);
                 }
 
-                public final void onAdLoaded() {
+                public void onAdLoaded() {
                     if (adManager.interstitial.isLoaded()) {
                         adManager.interstitial.show();
                     }
                     // Swaps the listener so that later loads, started from onAdClosed, only sit
                     // ready and no longer pop up on their own.
                     adManager.interstitial.setAdListener(new AdListener() {
-                        public final void onAdClosed() {
+                        public void onAdClosed() {
                             super.onAdClosed();
                             AdRequest adRequest = new AdRequest.Builder().build();
                             adManager.interstitial.loadAd(adRequest);
@@ -225,7 +225,7 @@ public class SelectedImageActivity extends Activity {
         String mImageName = "SIXPACK" + now.getTimeInMillis() + ".png";
         final File file = new File(savedFileDir, mImageName);
         MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
-            public final void onScanCompleted(String path, Uri uri) {
+            public void onScanCompleted(String path, Uri uri) {
             }
         });
         try {
@@ -257,7 +257,7 @@ public class SelectedImageActivity extends Activity {
                 .setView(input)
                 .setSingleChoiceItems(fontFiles, 0, null)
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                    public final void onClick(DialogInterface dialog, int which) {
+                    public void onClick(DialogInterface dialog, int which) {
                         int font = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
                         textEditor.setText(input.getText().toString(), Typeface.createFromAsset(getAssets(), fontFiles[font]));
                     }
@@ -310,7 +310,7 @@ public class SelectedImageActivity extends Activity {
             // Clears the flag 2 s after the first press, so two presses further apart both show
             // the toast.
             new Handler().postDelayed(new Runnable() {
-                public final void run() {
+                public void run() {
                     exitPending = false;
                 }
             }, 2000L);
@@ -375,7 +375,7 @@ public class SelectedImageActivity extends Activity {
         messageHandler = new Handler(new Handler.Callback() {
             // A message whose obj is not an Integer throws on unboxing. On the other path, a
             // string that Color.parseColor does not accept throws IllegalArgumentException.
-            public final boolean handleMessage(Message message) {
+            public boolean handleMessage(Message message) {
                 if (message.what == 1) {
                     int imageId = (int) message.obj;
                     StickerView stickerView = new StickerView(SelectedImageActivity.this);
@@ -383,14 +383,14 @@ public class SelectedImageActivity extends Activity {
                     stickerViews.add(stickerView);
                     stickerView.setImageResource(imageId);
                     stickerView.setOperationListener(new StickerView.StickerListener() {
-                        public final void onDelete() {
+                        public void onDelete() {
                             stickerLayer.removeView(stickerView);
                             stickerViews.remove(stickerView);
                         }
 
                         // Touches can only arrive after the sticker has been added, and adding a
                         // sticker sets selectedSticker, so it is not null here.
-                        public final void onSelected(StickerView st) {
+                        public void onSelected(StickerView st) {
                             selectedSticker.setInEdit(false);
                             selectedSticker = st;
                             selectedSticker.setInEdit(true);
@@ -398,7 +398,7 @@ public class SelectedImageActivity extends Activity {
 
                         // Moves st to the end of stickerViews and does nothing if it is already
                         // last. Only the list changes, not the child order in stickerLayer.
-                        public final void onBringToFront(StickerView st) {
+                        public void onBringToFront(StickerView st) {
                             int idx = stickerViews.indexOf(st);
                             if (idx == stickerViews.size() - 1) {
                                 return;
@@ -477,7 +477,7 @@ public class SelectedImageActivity extends Activity {
         String mImageName = "MustacheMaker" + now.getTimeInMillis() + ".png";
         final File file = new File(savedFileDir, mImageName);
         MediaScannerConnection.scanFile(this, new String[]{file.getPath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
-            public final void onScanCompleted(String path, Uri uri) {
+            public void onScanCompleted(String path, Uri uri) {
             }
         });
         try {
