@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.widget.RelativeLayout;
@@ -19,7 +20,7 @@ public class SplashActivity extends Activity {
     private TextView appNameView1, appNameView2;
     private TextView companyNameView;
     private Typeface appTypeface;
-    private android.os.Handler handler = new android.os.Handler();
+    private Handler handler = new Handler();
 
     // scales a size given for a 720px wide screen to the current width
     private int scale(int baseSize) {
